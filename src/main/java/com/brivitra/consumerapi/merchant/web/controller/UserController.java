@@ -208,7 +208,7 @@ public class UserController {
 
     @ApiOperation(value = "会员H5预登陆接口", notes = "授权后调用，根据微信CODE判断用户是否存在，存在则登录，前端跳转至首页；不存在则前端跳转到登录页面进行登录")
     @PostMapping("/pre-login")
-    public Result<PreLoginResponse> preLogin(@Validated @RequestBody PreLoginRequest request, HttpServletResponse httpServletResponse, HttpServletRequest httpServletRequest, BindingResult bindingResult){
+    public Result<PreLoginResponse> preLogin(@Validated @RequestBody PreLoginRequest request, BindingResult bindingResult, HttpServletResponse httpServletResponse, HttpServletRequest httpServletRequest){
         if (bindingResult.hasErrors()) {
             return ResultUtils.error("", bindingResult.getAllErrors().get(0).getDefaultMessage());
         }

@@ -159,8 +159,8 @@ public class MbrStoredOrderController extends BaseController {
     @ApiOperation(value = "充值下单接口")
     @Login
     public Result<MbrRechargePayResponse> preRechargeOrder(@Validated @RequestBody MbrRechargePayRequest mbrRechargePayRequest,
-                                                           HttpServletRequest request,
-                                                           BindingResult bindingResult) {
+                                                           BindingResult bindingResult,
+                                                           HttpServletRequest request) {
         //验证参数
         if (!this.validBind(bindingResult).isSuccess()) {
             return this.validBind(bindingResult);
