@@ -18,16 +18,13 @@ import org.springframework.stereotype.Component;
 
 /**
  * Stand-in for the maker's Aliyun OSS client: the cloud store can't be had here, so each upload is
- * stored under the local folder dream.upload.dir and served under dream.upload.url-prefix.
+ * stored under the local folder dream.upload.dir, and its URL is that file's URL.
  */
 @Component
 public class AliyunOssClient {
 
     @Value("${dream.upload.dir}")
     private String dir;
-
-    @Value("${dream.upload.url-prefix}")
-    private String urlPrefix;
 
     public UploadResult upload(UploadContent content) throws IOException {
         String path = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + UUID.randomUUID() + "-" + content.getFileName();
@@ -36,7 +33,7 @@ public class AliyunOssClient {
         try (InputStream in = content.getIn()) {
             Files.copy(in, target);
         }
-        return new UploadResult(path, urlPrefix + "/" + path);
+        return new UploadResult(path, target.toAbsolutePath().toUri().toString());
     }
 
     public UploadResult[] batchUpload(UploadContent... contents) {
