@@ -1,6 +1,5 @@
 package com.brivitra.stubservices;
 
-import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecHasProDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.GasProSkuService;
 import com.brivitra.merchantserver.api.pro.mvc.service.condition.GasProSkuCondition;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
@@ -8,7 +7,6 @@ import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -28,8 +26,7 @@ public class GasProSkuServiceStub implements GasProSkuService {
     @Override
     public Result<List<GasProSkuDTO>> findGasProSku(@RequestBody GasProSkuCondition condition) {
         List<Long> proIds = condition.getCardSpecId() == null ? null
-                : store.find("specProducts", MbrCardSpecHasProDTO.class, p -> p.getCardSpecId().equals(condition.getCardSpecId()))
-                        .stream().map(MbrCardSpecHasProDTO::getProId).collect(Collectors.toList());
+                : MbrCardSpecHasProServiceStub.proIdsOf(store, condition.getCardSpecId());
         return ResultUtils.success(store.find("skus", GasProSkuDTO.class,
                 s -> s.getMerchantId().equals(condition.getMerchantId()) && (proIds == null || proIds.contains(s.getProId()))));
     }

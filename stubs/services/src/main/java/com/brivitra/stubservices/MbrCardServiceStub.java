@@ -8,7 +8,6 @@ import com.brivitra.mbrserver.api.mbr.mvc.service.dto.Mbr;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrConfigDTO;
-import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreFlowDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
@@ -80,15 +79,7 @@ public class MbrCardServiceStub implements MbrCardService {
         }
         long score = StringUtils.isBlank(config.getGiftScore()) ? 0 : Long.parseLong(config.getGiftScore().trim());
         if (score > 0) {
-            MbrScoreFlowDTO flow = new MbrScoreFlowDTO();
-            flow.setId(store.nextId());
-            flow.setMerchantId(mbr.getMerchantId());
-            flow.setMemberId(mbr.getId());
-            flow.setType(1);
-            flow.setScore(score);
-            flow.setRemark("开卡赠送");
-            flow.setCreateTime(new Date());
-            store.add("scoreFlows", MbrScoreFlowDTO.class, flow);
+            MbrScoreFlowServiceStub.add(store, mbr.getMerchantId(), mbr.getId(), 1, score, "开卡赠送", new Date());
         }
         MbrCouponDTO coupon = store.one("coupons", MbrCouponDTO.class,
                 c -> c.getMerchantId().equals(mbr.getMerchantId()) && c.getCouponNumber().equals(config.getGiftCouponNumber()));

@@ -6,6 +6,7 @@ import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RestController;
@@ -26,5 +27,11 @@ public class MbrCardSpecHasProServiceStub implements MbrCardSpecHasProService {
     @Override
     public Result<List<MbrCardSpecHasProDTO>> findByProIds(@RequestBody List<Long> proIds) {
         return ResultUtils.success(store.find("specProducts", MbrCardSpecHasProDTO.class, p -> proIds.contains(p.getProId())));
+    }
+
+    /** The product IDs the card spec pays for. */
+    static List<Long> proIdsOf(Store store, Long specId) {
+        return store.find("specProducts", MbrCardSpecHasProDTO.class, p -> p.getCardSpecId().equals(specId))
+                .stream().map(MbrCardSpecHasProDTO::getProId).collect(Collectors.toList());
     }
 }

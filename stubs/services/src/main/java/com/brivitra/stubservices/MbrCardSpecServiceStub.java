@@ -9,7 +9,6 @@ import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCanActCardDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardBalanceAndSkusDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardDTO;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecDTO;
-import com.brivitra.mbrserver.api.mbr.mvc.service.dto.MbrCardSpecHasProDTO;
 import com.brivitra.merchantserver.api.pro.mvc.service.dto.GasProSkuDTO;
 import com.brivitra.microservice.common.Result;
 import com.brivitra.microservice.common.ResultUtils;
@@ -72,8 +71,7 @@ public class MbrCardSpecServiceStub implements MbrCardSpecService {
     }
 
     private List<GasMbrProSkuDTO> skusOf(Long specId) {
-        List<Long> proIds = store.find("specProducts", MbrCardSpecHasProDTO.class, p -> p.getCardSpecId().equals(specId))
-                .stream().map(MbrCardSpecHasProDTO::getProId).collect(Collectors.toList());
+        List<Long> proIds = MbrCardSpecHasProServiceStub.proIdsOf(store, specId);
         return store.find("skus", GasProSkuDTO.class, s -> proIds.contains(s.getProId())).stream().map(s -> {
             GasMbrProSkuDTO sku = new GasMbrProSkuDTO();
             sku.setId(s.getId());

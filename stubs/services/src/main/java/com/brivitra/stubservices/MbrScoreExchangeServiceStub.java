@@ -79,15 +79,8 @@ public class MbrScoreExchangeServiceStub implements MbrScoreExchangeService {
         record.setStatus(0);
         record.setCreateTime(now);
         store.add("scoreRecords", MbrScoreExchangeRecordDTO.class, record);
-        MbrScoreFlowDTO flow = new MbrScoreFlowDTO();
-        flow.setId(store.nextId());
-        flow.setMerchantId(command.getMerchantId());
-        flow.setMemberId(command.getMemberId());
-        flow.setType(2);
-        flow.setScore(-goods.getScore());
-        flow.setRemark("兑换" + goods.getGoodsName());
-        flow.setCreateTime(now);
-        store.add("scoreFlows", MbrScoreFlowDTO.class, flow);
+        MbrScoreFlowServiceStub.add(store, command.getMerchantId(), command.getMemberId(), 2, -goods.getScore(),
+                "兑换" + goods.getGoodsName(), now);
         return ResultUtils.success(record.getId());
     }
 }

@@ -41,4 +41,17 @@ public class MbrScoreFlowServiceStub implements MbrScoreFlowService {
     public Result<MbrScoreFlowDTO> get(@RequestParam("id") Long id) {
         return ResultUtils.success(store.one("scoreFlows", MbrScoreFlowDTO.class, f -> f.getId().equals(id)));
     }
+
+    /** Adds a flow of the member's score (signed: spending is negative). */
+    static void add(Store store, Long merchantId, Long memberId, int type, long score, String remark, Date time) {
+        MbrScoreFlowDTO flow = new MbrScoreFlowDTO();
+        flow.setId(store.nextId());
+        flow.setMerchantId(merchantId);
+        flow.setMemberId(memberId);
+        flow.setType(type);
+        flow.setScore(score);
+        flow.setRemark(remark);
+        flow.setCreateTime(time);
+        store.add("scoreFlows", MbrScoreFlowDTO.class, flow);
+    }
 }
