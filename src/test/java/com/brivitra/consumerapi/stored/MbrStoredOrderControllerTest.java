@@ -11,6 +11,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.notNullValue;
 import static org.hamcrest.Matchers.nullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -40,14 +41,18 @@ public class MbrStoredOrderControllerTest extends ApiTestBase {
         String url = JsonPath.read(recharge(token, WECHAT, "{\"cardId\":" + cardId + ",\"rechargeRuleId\":1,\"amount\":500}")
                 .andReturn().getResponse().getContentAsString(), "$.data.url");
         OrderDTO order = orderServiceClient.getByOrderNumber(url.substring(url.indexOf("orderNumber=") + 12)).getData();
-        // unpaid: no recharge flow yet, so no amount
+        // unpaid: no recharge flow yet, so no amount, balance or time
         mvc.perform(get("/stored/pay/get-recharge-result/" + order.getId()).header("token", token))
                 .andExpect(jsonPath("$.data.orderNumber", is(order.getOrderNumber())))
                 .andExpect(jsonPath("$.data.ruleId", is(1)))
                 .andExpect(jsonPath("$.data.giftContent", is("50")))
-                .andExpect(jsonPath("$.data.amount", nullValue()));
+                .andExpect(jsonPath("$.data.amount", nullValue()))
+                .andExpect(jsonPath("$.data.postTradeBalance", nullValue()))
+                .andExpect(jsonPath("$.data.createTime", nullValue()));
         mvc.perform(get("/stored/pay/get-recharge-result/2").header("token", login(1, "wxcode-zhang")))
                 .andExpect(jsonPath("$.data.amount", is(500.0)))
+                .andExpect(jsonPath("$.data.postTradeBalance", notNullValue()))
+                .andExpect(jsonPath("$.data.createTime", notNullValue()))
                 .andExpect(jsonPath("$.data.cardSpecName", is("汽油卡")));
     }
 

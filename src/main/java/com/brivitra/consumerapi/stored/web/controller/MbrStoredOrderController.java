@@ -117,7 +117,7 @@ public class MbrStoredOrderController extends BaseController {
         List<Integer> type = new ArrayList<>(Arrays.asList(StoredFlowEnum.RECHARGE.value));
         mbrStoredFlowListCondition.setTradeTypes(type);
         Result<PageResponse<MbrStoredFlowListDTO>> responseResult = mbrStoredServiceClient.queryStoredFlow(mbrStoredFlowListCondition);
-        MbrStoredFlowListDTO flowDetail = new MbrStoredFlowListDTO();
+        MbrStoredFlowListDTO flowDetail = null;
         if (responseResult.isSuccess() && responseResult.getData().getTotal() > 0
                 && responseResult.getData().getItems().size() > 0) {
             flowDetail = responseResult.getData().getItems().get(0);
