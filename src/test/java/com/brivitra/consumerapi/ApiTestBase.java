@@ -1,5 +1,8 @@
 package com.brivitra.consumerapi;
 
+import com.brivitra.consumerapi.base.web.interceptor.MbrLoginInterceptor;
+import com.brivitra.dream.common.enums.SmsCode;
+import com.brivitra.mbrserver.api.common.MbrRedisConst;
 import com.brivitra.stubservices.StubServicesApplication;
 import com.jayway.jsonpath.JsonPath;
 
@@ -11,11 +14,11 @@ import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
@@ -41,6 +44,22 @@ public abstract class ApiTestBase {
     @Autowired
     protected MockMvc mvc;
 
+    @Autowired
+    protected RedisTemplate redisTemplate;
+
+    @Autowired
+    private MbrLoginInterceptor mbrLoginInterceptor;
+
+    /** The open_id cookie, signed as pre-login signs it, of a WeChat user whose openid the H5 already holds. */
+    protected Cookie openIdCookie(String openId) {
+        return new Cookie("open_id", mbrLoginInterceptor.signOpenId(openId));
+    }
+
+    /** The login code that send-mobile-code stored: no SMS is sent, and the API answers no code by default. */
+    protected String smsCode(String mobile) {
+        return ((SmsCode) redisTemplate.opsForValue().get(MbrRedisConst.loginCode(mobile))).getCode();
+    }
+
     /** Logs in as the H5 does after WeChat's redirect: pre-login with the WeChat code of a known member. */
     protected String login(long merchantId, String wxCode) throws Exception {
         String body = mvc.perform(post("/mbr/user/pre-login").contentType(MediaType.APPLICATION_JSON)
@@ -53,11 +72,9 @@ public abstract class ApiTestBase {
     protected String register(long merchantId, String mobile) throws Exception {
         mvc.perform(post("/mbr/user/send-mobile-code").contentType(MediaType.APPLICATION_JSON)
                 .content("{\"mobile\":\"" + mobile + "\",\"type\":\"LOGIN\"}"));
-        String code = JsonPath.read(mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile))
-                .andReturn().getResponse().getContentAsString(), "$.data");
-        String body = mvc.perform(post("/mbr/user/login").header("user-agent", WECHAT).cookie(new Cookie("open_id", "openid-" + mobile))
+        String body = mvc.perform(post("/mbr/user/login").header("user-agent", WECHAT).cookie(openIdCookie("openid-" + mobile))
                 .contentType(MediaType.APPLICATION_JSON)
-                .content("{\"merchantId\":" + merchantId + ",\"mobile\":\"" + mobile + "\",\"code\":\"" + code + "\"}"))
+                .content("{\"merchantId\":" + merchantId + ",\"mobile\":\"" + mobile + "\",\"code\":\"" + smsCode(mobile) + "\"}"))
                 .andReturn().getResponse().getContentAsString();
         return JsonPath.read(body, "$.data.token");
     }

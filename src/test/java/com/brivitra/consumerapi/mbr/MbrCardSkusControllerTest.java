@@ -109,5 +109,12 @@ public class MbrCardSkusControllerTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data[*].score", contains(100)));
         mvc.perform(get("/mbr/member/get-detail").header("token", token))
                 .andExpect(jsonPath("$.data.usableCoupons", is(1)));
+        // activating a held spec again creates no card: refused, and no second gift
+        mvc.perform(post("/mbr/my-card-spec/active-card").header("token", token).contentType(MediaType.APPLICATION_JSON)
+                .content("{\"cardSpecIds\":[1]}"))
+                .andExpect(jsonPath("$.success", is(false)))
+                .andExpect(jsonPath("$.errMsg", is("会员已有该卡种的会员卡")));
+        mvc.perform(get("/score/score-flow/find-score-flow-list").header("token", token))
+                .andExpect(jsonPath("$.data[*].score", contains(100)));
     }
 }

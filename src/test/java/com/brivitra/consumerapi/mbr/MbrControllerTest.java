@@ -30,11 +30,13 @@ public class MbrControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void modifyBaseInfoRefusesAnUnknownMember() throws Exception {
-        mvc.perform(post("/mbr/member/modify-base-info").header("token", login(1, "wxcode-zhang"))
-                .contentType(MediaType.APPLICATION_JSON).content("{\"id\":99999,\"name\":\"赵六\"}"))
-                .andExpect(jsonPath("$.success", is(false)))
-                .andExpect(jsonPath("$.errMsg", is("不存在该会员，无法修改")));
+    public void modifyBaseInfoChangesTheCallerNotTheMemberInTheBody() throws Exception {
+        String token = register(1, "13905000112");
+        mvc.perform(post("/mbr/member/modify-base-info").header("token", token)
+                .contentType(MediaType.APPLICATION_JSON).content("{\"id\":1,\"name\":\"赵六\"}"))
+                .andExpect(jsonPath("$.success", is(true)));
+        mvc.perform(get("/mbr/member/get-base-info").header("token", login(1, "wxcode-zhang"))).andExpect(jsonPath("$.data.name", is("张三")));
+        mvc.perform(get("/mbr/member/get-base-info").header("token", token)).andExpect(jsonPath("$.data.name", is("赵六")));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.brivitra.consumerapi.merchant;
 
 import com.brivitra.consumerapi.ApiTestBase;
 import com.brivitra.consumerapi.merchant.feignclient.MbrServiceClient;
-import com.brivitra.dream.common.enums.SmsCode;
 import com.brivitra.mbrserver.api.common.MbrRedisConst;
 import com.jayway.jsonpath.JsonPath;
 
@@ -10,7 +9,6 @@ import javax.servlet.http.Cookie;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -19,16 +17,15 @@ import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertEquals;
+import static org.hamcrest.Matchers.nullValue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.cookie;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 public class UserControllerTest extends ApiTestBase {
-
-    @Autowired
-    private RedisTemplate redisTemplate;
 
     @Autowired
     private MbrServiceClient mbrServiceClient;
@@ -43,16 +40,18 @@ public class UserControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void sendMobileCodeStoresTheCodeUnderItsTypeAndTheLoginCodeReadsBack() throws Exception {
+    public void sendMobileCodeStoresTheCodeUnderItsTypeAndNobodyReadsItBack() throws Exception {
         String mobile = "13904000001";
         redisTemplate.delete(MbrRedisConst.loginCode(mobile));
         postJson("/mbr/user/send-mobile-code", "{\"mobile\":\"" + mobile + "\",\"type\":\"RESET_PWD\"}");
         assertNotNull(redisTemplate.opsForValue().get(MbrRedisConst.selfResetPwd(mobile)));
-        mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile)).andExpect(jsonPath("$.data", is("验证码已过期")));
+        assertNull(redisTemplate.opsForValue().get(MbrRedisConst.loginCode(mobile)));
 
         postJson("/mbr/user/send-mobile-code", "{\"mobile\":\"" + mobile + "\",\"type\":\"LOGIN\"}");
-        SmsCode stored = (SmsCode) redisTemplate.opsForValue().get(MbrRedisConst.loginCode(mobile));
-        mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile)).andExpect(jsonPath("$.data", is(stored.getCode())));
+        assertNotNull(redisTemplate.opsForValue().get(MbrRedisConst.loginCode(mobile)));
+        // the live login code is not handed to whoever asks (dream.sms.expose-code is off)
+        mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile))
+                .andExpect(jsonPath("$.success", is(false))).andExpect(jsonPath("$.data", nullValue()));
     }
 
     @Test
@@ -81,7 +80,10 @@ public class UserControllerTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data.isLogin", is(true))).andExpect(jsonPath("$.data.mbrId", is(1)))
                 .andExpect(jsonPath("$.data.activatedCards[*].id", hasItem(1))).andExpect(cookie().exists("token"));
         postJson("/mbr/user/pre-login", "{\"merchantId\":1,\"code\":\"wxcode-13904000002\"}")
-                .andExpect(jsonPath("$.data.isLogin", is(false))).andExpect(cookie().value("open_id", "openid-wxcode-13904000002"));
+                .andExpect(jsonPath("$.data.isLogin", is(false))).andExpect(cookie().exists("open_id"));
+        // an open_id cookie the client wrote itself is not trusted: the WeChat code decides
+        postJson("/mbr/user/pre-login", "{\"merchantId\":1,\"code\":\"wxcode-13904000002\"}", new Cookie("open_id", "openid-wxcode-zhang"))
+                .andExpect(jsonPath("$.data.isLogin", is(false))).andExpect(jsonPath("$.data.token", nullValue()));
     }
 
     @Test
@@ -104,10 +106,9 @@ public class UserControllerTest extends ApiTestBase {
     @Test
     public void loginBindsAnExistingMemberToTheOpenIdAndRestoresItIfDeleted() throws Exception {
         String mobile = "13512345678";
-        Cookie openId = new Cookie("open_id", "openid-wxcode-13904000004");
+        Cookie openId = postJson("/mbr/user/pre-login", "{\"merchantId\":1,\"code\":\"wxcode-13904000004\"}").andReturn().getResponse().getCookie("open_id");
         postJson("/mbr/user/send-mobile-code", "{\"mobile\":\"" + mobile + "\",\"type\":\"LOGIN\"}");
-        String code = data(mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile)), "$.data");
-        postJson("/mbr/user/login", "{\"merchantId\":1,\"mobile\":\"" + mobile + "\",\"code\":\"" + code + "\"}", openId)
+        postJson("/mbr/user/login", "{\"merchantId\":1,\"mobile\":\"" + mobile + "\",\"code\":\"" + smsCode(mobile) + "\"}", openId)
                 .andExpect(jsonPath("$.data.id", is(2)));
         assertEquals(Integer.valueOf(0), mbrServiceClient.getById(2L).getData().getDeleted());
         postJson("/mbr/user/pre-login", "{\"merchantId\":1,\"code\":\"wxcode-13904000004\"}").andExpect(jsonPath("$.data.mbrId", is(2)));
@@ -117,10 +118,10 @@ public class UserControllerTest extends ApiTestBase {
     public void loginRefusesWithoutOpenIdCookieAndANewMobileOutsideWeChat() throws Exception {
         String mobile = "13904000005";
         postJson("/mbr/user/send-mobile-code", "{\"mobile\":\"" + mobile + "\",\"type\":\"LOGIN\"}");
-        String body = "{\"merchantId\":1,\"mobile\":\"" + mobile + "\",\"code\":\""
-                + data(mvc.perform(get("/mbr/user/get-verification-code").param("mobile", mobile)), "$.data") + "\"}";
+        String body = "{\"merchantId\":1,\"mobile\":\"" + mobile + "\",\"code\":\"" + smsCode(mobile) + "\"}";
         postJson("/mbr/user/login", body).andExpect(jsonPath("$.errMsg", is("登录过期,请退出浏览器后重试!")));
-        mvc.perform(post("/mbr/user/login").header("user-agent", "Chrome").cookie(new Cookie("open_id", "openid-" + mobile))
+        postJson("/mbr/user/login", body, new Cookie("open_id", "openid-" + mobile)).andExpect(jsonPath("$.errMsg", is("登录过期,请退出浏览器后重试!")));
+        mvc.perform(post("/mbr/user/login").header("user-agent", "Chrome").cookie(openIdCookie("openid-" + mobile))
                 .contentType(MediaType.APPLICATION_JSON).content(body))
                 .andExpect(jsonPath("$.success", is(false))).andExpect(jsonPath("$.errMsg", is("请使用微信访问")));
     }
@@ -134,7 +135,7 @@ public class UserControllerTest extends ApiTestBase {
 
     @Test
     public void anotherMerchantsTokenClearsTheSession() throws Exception {
-        String token = data(postJson("/mbr/user/pre-login", "{\"merchantId\":2}", new Cookie("open_id", "openid-wxcode-wang")), "$.data.token");
+        String token = data(postJson("/mbr/user/pre-login", "{\"merchantId\":2}", openIdCookie("openid-wxcode-wang")), "$.data.token");
         mvc.perform(post("/mbr/user/login-status").param("merchantId", "2").header("token", token)).andExpect(jsonPath("$.success", is(true)));
         mvc.perform(post("/mbr/user/login-status").param("merchantId", "1").header("token", token))
                 .andExpect(jsonPath("$.errCode", is("000006"))).andExpect(cookie().maxAge("token", 0));

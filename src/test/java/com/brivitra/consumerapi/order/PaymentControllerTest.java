@@ -6,6 +6,8 @@ import com.jayway.jsonpath.JsonPath;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.servlet.http.Cookie;
+
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -21,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.cookie;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 public class PaymentControllerTest extends ApiTestBase {
@@ -31,10 +32,10 @@ public class PaymentControllerTest extends ApiTestBase {
         return mvc.perform(token == null ? request : request.header("token", token)).andReturn().getResponse().getContentAsString();
     }
 
-    private String pay(String payAuthCode, String fields) throws Exception {
-        return mvc.perform(post("/order/payment/gas/ctb-pay").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"merchantId\":1,\"skuId\":1001,\"payAuthCode\":\"" + payAuthCode + "\"," + fields + "}"))
-                .andReturn().getResponse().getContentAsString();
+    private String pay(String token, String payAuthCode, String fields) throws Exception {
+        MockHttpServletRequestBuilder request = post("/order/payment/gas/ctb-pay").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"merchantId\":1,\"skuId\":1001,\"payAuthCode\":\"" + payAuthCode + "\"," + fields + "}");
+        return mvc.perform(token == null ? request : request.header("token", token)).andReturn().getResponse().getContentAsString();
     }
 
     private static BigDecimal number(String json, String path) {
@@ -52,11 +53,17 @@ public class PaymentControllerTest extends ApiTestBase {
     }
 
     @Test
-    public void mbrInfoFindsTheMemberByTheWeChatCode() throws Exception {
-        mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "wxcode-zhang").header("user-agent", WECHAT))
+    public void mbrInfoFindsTheMemberByTheWeChatCodeAndThenByItsSignedCookie() throws Exception {
+        Cookie ctbUid = mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "wxcode-zhang").header("user-agent", WECHAT))
                 .andExpect(jsonPath("$.data.isMember", is(true)))
                 .andExpect(jsonPath("$.data.cards[0].cardNumber", is("8800000001")))
-                .andExpect(cookie().value("ctb_uid", "openid-wxcode-zhang"));
+                .andReturn().getResponse().getCookie("ctb_uid");
+        mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "wxcode-nobody").header("user-agent", WECHAT).cookie(ctbUid))
+                .andExpect(jsonPath("$.data.cards[0].cardNumber", is("8800000001")));
+        // a ctb_uid the client wrote itself is not trusted: the WeChat code decides
+        mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "wxcode-nobody").header("user-agent", WECHAT)
+                .cookie(new Cookie("ctb_uid", "openid-wxcode-zhang")))
+                .andExpect(jsonPath("$.data.isMember", is(false))).andExpect(jsonPath("$.data.cards", nullValue()));
     }
 
     @Test
@@ -88,7 +95,7 @@ public class PaymentControllerTest extends ApiTestBase {
     public void ctbPayByMemberCardCompletesFromTheBalance() throws Exception {
         String token = login(1, "wxcode-zhang");
         String before = mbrInfo(token);
-        String paid = pay(JsonPath.read(before, "$.data.payAuthCode"), "\"amount\":30,\"payEntry\":6,\"mbrId\":1,\"mbrCardId\":1");
+        String paid = pay(token, JsonPath.read(before, "$.data.payAuthCode"), "\"amount\":30,\"payEntry\":6,\"mbrId\":1,\"mbrCardId\":1");
         assertEquals(1, (int) JsonPath.read(paid, "$.data.payStatus"));
         assertEquals(false, JsonPath.read(paid, "$.data.needRedirect"));
         assertTrue(JsonPath.<String>read(paid, "$.data.orderNumber").length() > 0);
@@ -108,27 +115,30 @@ public class PaymentControllerTest extends ApiTestBase {
                 .andReturn().getResponse().getContentAsString(), "$.data.id");
         String couponCode = JsonPath.read(info, "$.data.coupons[0].code");
         String fields = "\"amount\":100,\"mbrId\":" + mbrId + ",\"couponCode\":\"" + couponCode + "\",\"payEntry\":";
-        String paid = pay(JsonPath.read(info, "$.data.payAuthCode"), fields + "0");
+        String paid = pay(token, JsonPath.read(info, "$.data.payAuthCode"), fields + "0");
         assertEquals(true, JsonPath.read(paid, "$.data.needRedirect"));
         assertEquals(0, (int) JsonPath.read(paid, "$.data.payStatus"));
         assertTrue(JsonPath.<String>read(paid, "$.data.redirectUrl").endsWith(JsonPath.read(paid, "$.data.orderNumber")));
         // 13.33 litres at 0.50 off for members, plus the 10 yuan coupon
         assertEquals(0, number(paid, "$.data.discountAmount").compareTo(new BigDecimal("16.67")));
 
-        String card = pay(JsonPath.read(mbrInfo(token), "$.data.payAuthCode"),
+        String card = pay(token, JsonPath.read(mbrInfo(token), "$.data.payAuthCode"),
                 "\"amount\":100,\"mbrId\":" + mbrId + ",\"mbrCardId\":" + JsonPath.read(info, "$.data.cards[0].cardId") + ",\"payEntry\":6");
         assertEquals("会员卡余额不足", JsonPath.read(card, "$.errMsg"));
     }
 
     @Test
-    public void ctbPayRefusesUsedOrUnknownAuthCodesAndCardPayWithoutCard() throws Exception {
+    public void ctbPayRefusesUsedOrUnknownAuthCodesAnotherMembersCardAndCardPayWithoutCard() throws Exception {
         String code = JsonPath.read(mbrInfo(null), "$.data.payAuthCode");
-        assertEquals(true, JsonPath.read(pay(code, "\"amount\":50,\"payEntry\":0"), "$.success"));
+        assertEquals(true, JsonPath.read(pay(null, code, "\"amount\":50,\"payEntry\":0"), "$.success"));
         for (String used : new String[] {code, "no-such-code"}) {
-            assertEquals(false, JsonPath.read(pay(used, "\"amount\":50,\"payEntry\":0"), "$.success"));
+            assertEquals(false, JsonPath.read(pay(null, used, "\"amount\":50,\"payEntry\":0"), "$.success"));
         }
+        // the payer is the logged-in or WeChat-identified member, not the mbrId of the request
+        String other = pay(null, JsonPath.read(mbrInfo(null), "$.data.payAuthCode"), "\"amount\":10,\"payEntry\":6,\"mbrId\":1,\"mbrCardId\":1");
+        assertEquals("会员卡不存在", JsonPath.read(other, "$.errMsg"));
         try {
-            pay(JsonPath.read(mbrInfo(null), "$.data.payAuthCode"), "\"amount\":50,\"payEntry\":6,\"mbrId\":1");
+            pay(null, JsonPath.read(mbrInfo(null), "$.data.payAuthCode"), "\"amount\":50,\"payEntry\":6,\"mbrId\":1");
             fail("member-card pay without a card id went through");
         } catch (NestedServletException e) {
             assertEquals("会员卡Id不能为null", e.getCause().getMessage());

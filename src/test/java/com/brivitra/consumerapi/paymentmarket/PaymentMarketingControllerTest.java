@@ -42,9 +42,10 @@ public class PaymentMarketingControllerTest extends ApiTestBase {
 
     @Test
     public void getGivesTheEmptyAnswerWhenNoRuleIsReached() throws Exception {
-        String info = mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "x"))
+        String token = login(1, "wxcode-zhang");
+        String info = mvc.perform(get("/order/payment/mbr-info").param("merchantId", "1").param("code", "x").header("token", token))
                 .andReturn().getResponse().getContentAsString();
-        String paid = mvc.perform(post("/order/payment/gas/ctb-pay").contentType(MediaType.APPLICATION_JSON)
+        String paid = mvc.perform(post("/order/payment/gas/ctb-pay").header("token", token).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"merchantId\":1,\"amount\":10,\"payEntry\":6,\"skuId\":1001,\"mbrId\":1,\"mbrCardId\":1,\"payAuthCode\":\""
                         + JsonPath.read(info, "$.data.payAuthCode") + "\"}"))
                 .andReturn().getResponse().getContentAsString();

@@ -11,6 +11,7 @@ import org.springframework.http.MediaType;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasSize;
 import static org.hamcrest.Matchers.is;
+import static org.hamcrest.Matchers.nullValue;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -70,6 +71,9 @@ public class ScoreControllersTest extends ApiTestBase {
         mvc.perform(get("/score/score-exchange-record/get/" + recordId).header("token", token))
                 .andExpect(jsonPath("$.data.goodsName", is("矿泉水")))
                 .andExpect(jsonPath("$.data.score", is(50)));
+        // record 1 is 张三's: its pickup code is not shown to another member
+        mvc.perform(get("/score/score-exchange-record/get/1").header("token", token))
+                .andExpect(jsonPath("$.success", is(false))).andExpect(jsonPath("$.data", nullValue()));
     }
 
     @Test
@@ -82,6 +86,9 @@ public class ScoreControllersTest extends ApiTestBase {
         mvc.perform(get("/score/score-flow/get/" + gift).header("token", token))
                 .andExpect(jsonPath("$.data.score", is(100)))
                 .andExpect(jsonPath("$.data.mobile", is("139****1003")));
+        // flow 1 is 张三's
+        mvc.perform(get("/score/score-flow/get/1").header("token", token))
+                .andExpect(jsonPath("$.success", is(false))).andExpect(jsonPath("$.data", nullValue()));
     }
 
     @Test

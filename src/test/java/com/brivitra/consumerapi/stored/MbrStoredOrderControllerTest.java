@@ -49,6 +49,8 @@ public class MbrStoredOrderControllerTest extends ApiTestBase {
                 .andExpect(jsonPath("$.data.amount", nullValue()))
                 .andExpect(jsonPath("$.data.postTradeBalance", nullValue()))
                 .andExpect(jsonPath("$.data.createTime", nullValue()));
+        // 张三's paid order 2 is his alone
+        refused(mvc.perform(get("/stored/pay/get-recharge-result/2").header("token", token)), "订单异常，不是当前会员的订单");
         mvc.perform(get("/stored/pay/get-recharge-result/2").header("token", login(1, "wxcode-zhang")))
                 .andExpect(jsonPath("$.data.amount", is(500.0)))
                 .andExpect(jsonPath("$.data.postTradeBalance", notNullValue()))
@@ -67,7 +69,7 @@ public class MbrStoredOrderControllerTest extends ApiTestBase {
     @Test
     public void getRechargeResultChecksCardTypeAndRule() throws Exception {
         String token = login(1, "wxcode-zhang");
-        refused(mvc.perform(get("/stored/pay/get-recharge-result/4").header("token", token)), "订单异常，未查询到充值的会员卡");
+        refused(mvc.perform(get("/stored/pay/get-recharge-result/3").header("token", token)), "订单异常，未查询到充值的会员卡");
         refused(mvc.perform(get("/stored/pay/get-recharge-result/1").header("token", token)), "订单异常，该笔订单不是充值订单");
         refused(mvc.perform(get("/stored/pay/get-recharge-result/5").header("token", token)), "订单异常，充值订单的充值规则ID为空");
     }

@@ -9,7 +9,11 @@ import com.brivitra.dream.common.utils.CookieUtils;
 import io.jsonwebtoken.ClaimJwtException;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jws;
+import io.jsonwebtoken.JwtException;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import javax.servlet.http.HttpServletRequest;
@@ -92,6 +96,28 @@ public class MbrLoginInterceptor extends LoginInterceptor {
             return user;
         }
         return null;
+    }
+
+    /**
+     * 暂存微信openid的cookie值：以jwt密钥签名，客户端无法伪造
+     */
+    public String signOpenId(String openId) {
+        return Jwts.builder().setSubject(openId).signWith(SignatureAlgorithm.HS256, jwtSecret.getBytes(StandardCharsets.UTF_8)).compact();
+    }
+
+    /**
+     * 读取签名的openid cookie，缺失或签名不符时返回null
+     */
+    public String getOpenId(HttpServletRequest request, String cookieName) {
+        String value = CookieUtils.getValueFromCookie(request, cookieName);
+        if (StringUtils.isBlank(value)) {
+            return null;
+        }
+        try {
+            return checkJwtData(value).getBody().getSubject();
+        } catch (JwtException e) {
+            return null;
+        }
     }
 
 }

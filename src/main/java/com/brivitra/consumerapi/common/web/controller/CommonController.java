@@ -12,6 +12,7 @@ import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 import org.slf4j.Logger;
@@ -61,6 +62,9 @@ public class CommonController {
                             }
                             return null;
                         }).toArray( UploadContent[]::new);
+                if (Arrays.asList(contents).contains(null)) {
+                    return ResultUtils.error("", "文件上传失败");
+                }
                 results = aliyunOssClient.batchUpload(contents);
 
             } else {
@@ -72,6 +76,7 @@ public class CommonController {
                     results[0] = result;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return ResultUtils.error("", "文件上传失败");
                 }
             }
             resp.setResults(Stream.of(results).map(r -> {

@@ -134,6 +134,8 @@ public class MbrCardSkusController {
         condition.setMemberId(user.getId());
         condition.setMerchantId(user.getMerchantId());
         Result<MbrCardBalanceAndSkusDTO> myCardDetail = mbrCardSpecServiceClient.findMyCardDetail(condition);
+        // A failed call, or one without data, ends here as an error result (extractData throws).
+        ResultUtils.extractData(myCardDetail);
         // With no SKU list there is nothing to discount, so the detail is returned unchanged.
         if(myCardDetail.getData().getProSkuDTOS() == null){
             return ResultUtils.success(myCardDetail.getData());
@@ -290,13 +292,17 @@ public class MbrCardSkusController {
             command.setMemberId(user.getId());
             // New cards start with a zero available balance.
             command.setAvailableAmount(BigDecimal.ZERO);
-            // One save per spec id, so a spec id repeated in the request is sent twice.
-            mbrCardServiceClient.save(command);
+            // One save per spec id, so a spec id repeated in the request is sent twice. A failed save
+            // is returned at once, and no gift is sent.
+            Result<?> saved = mbrCardServiceClient.save(command);
+            if (!saved.isSuccess()) {
+                return saved;
+            }
         }
         ActiveCardCommand activeCardCommand = new ActiveCardCommand();
         activeCardCommand.setMemberId(user.getId());
         activeCardCommand.setMerchantId(user.getMerchantId());
-        // Runs only after all saves, and its result becomes the endpoint's response.
+        // Runs only after all saves succeeded, and its result becomes the endpoint's response.
         Result result = mbrCardServiceClient.getSendGift(activeCardCommand);
         return result;
     }

@@ -79,7 +79,8 @@ public class MbrController {
     @PostMapping("/modify-base-info")
     @Login
     public Result modifyBaseInfo(@RequestBody ModifyMbrBaseInfoRequest modify){
-        Mbr mbr = getMbr(modify.getId());
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        Mbr mbr = getMbr(user.getId());
         ModifyMbrCommand command = new ModifyMbrCommand();
         BeanUtils.copyProperties(mbr,command);
         if(StringUtils.isNotBlank(modify.getHeadimgUrl())){

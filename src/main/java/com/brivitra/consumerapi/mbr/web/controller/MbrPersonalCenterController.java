@@ -1,9 +1,12 @@
 package com.brivitra.consumerapi.mbr.web.controller;
 
 import com.brivitra.consumerapi.common.ControllerUtils;
+import com.brivitra.consumerapi.common.LoginUser;
 import com.brivitra.consumerapi.mbr.feignclient.MbrServiceClient;
 import com.brivitra.consumerapi.mbr.web.request.ModifyMbrBaseInfoRequest;
 import com.brivitra.consumerapi.mbr.web.response.MbrBaseInfoResponse;
+import com.brivitra.dream.common.annotation.Login;
+import com.brivitra.dream.common.context.ThreadContext;
 import com.brivitra.mbrserver.api.mbr.mvc.service.command.ModifyMbrCommand;
 import com.brivitra.mbrserver.api.mbr.mvc.service.dto.Mbr;
 import com.brivitra.microservice.common.Result;
@@ -11,6 +14,8 @@ import com.brivitra.microservice.common.ResultUtils;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
+
+import java.util.Objects;
 
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -34,7 +39,12 @@ public class MbrPersonalCenterController {
 
     @ApiOperation("查询会员个人基础信息")
     @GetMapping("/get-base-info/{memberId}")
+    @Login
     public Result<MbrBaseInfoResponse> getBaseInfo(@PathVariable Long memberId){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        if (!Objects.equals(memberId, user.getId())) {
+            return ResultUtils.error("", "只能查询本人的基础信息");
+        }
         Result<Mbr> mbrResult = mbrServiceClient.getById(memberId);
         return ControllerUtils.generateResp(mbrResult,mbr -> {
             MbrBaseInfoResponse response = new MbrBaseInfoResponse();
@@ -45,9 +55,12 @@ public class MbrPersonalCenterController {
 
     @ApiOperation("修改会员个人基础信息")
     @PostMapping("/modify-base-info")
+    @Login
     public Result modifyBaseInfo(@RequestBody ModifyMbrBaseInfoRequest modify){
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         ModifyMbrCommand command = new ModifyMbrCommand();
         BeanUtils.copyProperties(modify,command);
+        command.setId(user.getId());
         mbrServiceClient.update(command);
         return ResultUtils.success();
     }

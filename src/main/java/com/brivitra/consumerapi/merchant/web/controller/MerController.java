@@ -54,19 +54,21 @@ public class MerController {
         // when the merchant lookup fails.
         Result<MerInfoDTO> merInfoDTOResult = merServiceClient.getInfo(merchantId);
         Result<MbrConfigDTO> mbrConfigDTOResult = mbrConfigServiceClient.find(merchantId);
-        // The mapping below reads mbrConfigDTO with no null check, so a value must be present
-        // whenever the merchant result carries data.
-        MbrConfigDTO mbrConfigDTO = ResultUtils.extractData(mbrConfigDTOResult);
+        // A merchant without member config still gets its info, without the card cover fields.
+        MbrConfigDTO mbrConfigDTO = ResultUtils.extractData(mbrConfigDTOResult, true);
         // Only the merchant Result is checked for null. The config Result is handled by
         // extractData alone.
         if (merInfoDTOResult != null) {
             return ControllerUtils.generateResp(merInfoDTOResult, merInfoDTO -> {
                 MerResponse merResponse = new MerResponse();
                 // Copies the same-named properties. The two card cover fields are set after the
-                // copy, so they always come from the member config and not from the merchant info.
+                // copy, so they come from the member config, when there is one, and not from the
+                // merchant info.
                 BeanUtils.copyProperties(merInfoDTO, merResponse);
-                merResponse.setCardCoverType(mbrConfigDTO.getCardCoverType());
-                merResponse.setCardCoverChoice(mbrConfigDTO.getCardCoverChoice());
+                if (mbrConfigDTO != null) {
+                    merResponse.setCardCoverType(mbrConfigDTO.getCardCoverType());
+                    merResponse.setCardCoverChoice(mbrConfigDTO.getCardCoverChoice());
+                }
                 return merResponse;
             });
         } else {

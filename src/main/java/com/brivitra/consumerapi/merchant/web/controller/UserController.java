@@ -94,6 +94,9 @@ public class UserController {
     @Value("${spring.application.name:''}")
     private String applicationName;
 
+    @Value("${dream.sms.expose-code:false}")
+    private boolean exposeCode;
+
     @Autowired
     private UrlComponent urlComponent;
 
@@ -134,6 +137,9 @@ public class UserController {
     @PostMapping("/send-mobile-code")
     public Result sendMobileCode(@RequestBody CheckPhoneRequest request) {
         String key = "";
+        if (request.getType() == null) {
+            return ResultUtils.error("", "验证码用途（type）不能为空");
+        }
         switch (request.getType()) {
             case RESET_PWD:
                 key = MbrRedisConst.selfResetPwd(request.getMobile());
@@ -202,7 +208,7 @@ public class UserController {
     }
 
     private boolean isWeiXin(HttpServletRequest request){
-        String userAgent = request.getHeader(HEADER_USER_AGNET).toLowerCase();
+        String userAgent = StringUtils.lowerCase(request.getHeader(HEADER_USER_AGNET));
         return StringUtils.containsIgnoreCase(userAgent, USER_AGENT_WX_CLIENT);
     }
 
@@ -226,7 +232,7 @@ public class UserController {
         //若未登录，则需根据微信CODE查询 openId ，若存在即登录，若不存在则需要登录时重新授权
 
         // 获取 openId
-        String openId = CookieUtils.getValueFromCookie(httpServletRequest, WX_TEMP_DOMAIN_OPENID);
+        String openId = mbrLoginInterceptor.getOpenId(httpServletRequest, WX_TEMP_DOMAIN_OPENID);
         if (StringUtils.isBlank(openId)){
             WxMpDTO wxMpDTO = getWxOauthInfo(request.getMerchantId());
             WxMbrApplyAccessTokenCondition wxMbrApplyAccessTokenCondition = WxMbrApplyAccessTokenCondition.builder()
@@ -244,7 +250,7 @@ public class UserController {
         if (mbrIdentity == null){
             // 不存在 - cookie 暂存openId
 
-            CookieUtils.addCookie(httpServletResponse, WX_TEMP_DOMAIN_OPENID, openId, WX_TEMP_EXPIRE);
+            CookieUtils.addCookie(httpServletResponse, WX_TEMP_DOMAIN_OPENID, mbrLoginInterceptor.signOpenId(openId), WX_TEMP_EXPIRE);
 
             PreLoginResponse response = new PreLoginResponse();
             response.setIsLogin(false);
@@ -294,7 +300,7 @@ public class UserController {
             return ResultUtils.error("", "验证码不匹配，登录失败");
         }
         // 获取 open_id
-        String openId = CookieUtils.getValueFromCookie(servletRequest, WX_TEMP_DOMAIN_OPENID);
+        String openId = mbrLoginInterceptor.getOpenId(servletRequest, WX_TEMP_DOMAIN_OPENID);
         if (StringUtils.isAnyBlank(openId)){
             return ResultUtils.error("", "登录过期,请退出浏览器后重试!", null);
         }
@@ -405,8 +411,11 @@ public class UserController {
 
 
     @GetMapping("/get-verification-code")
-    @ApiOperation(value = "获取发送验证码时生成的验证码，用以测试（因为现在不能发短信）")
+    @ApiOperation(value = "获取发送验证码时生成的验证码，用以测试（因为现在不能发短信），仅在 dream.sms.expose-code 为 true 时开放")
     public Result<String> getVerificationCode(@RequestParam String mobile){
+        if (!exposeCode) {
+            return ResultUtils.error("", "未开放查询验证码（dream.sms.expose-code）");
+        }
         String key = MbrRedisConst.loginCode(mobile);
         BoundValueOperations valueOperations = redisTemplate.boundValueOps(key);
         SmsCode smsCode = (SmsCode) valueOperations.get();

@@ -167,7 +167,7 @@ public class PaymentController {
 
     private MbrIdentityDTO getMbrIdentity(Long merchantId, String code, HttpServletRequest request,
                                           HttpServletResponse response) {
-        String openid = CookieUtils.getValueFromCookie(request, CTB_UID);
+        String openid = mbrLoginInterceptor.getOpenId(request, CTB_UID);
         if(StringUtils.isBlank(openid)){
             //获取微信公众号信息
             Result<WxMpDTO> wxOauthInfoDTOResult = wxOauthInfoServiceClient.getByMerchantId(merchantId);
@@ -187,7 +187,7 @@ public class PaymentController {
                 throw new BaseException("","页面已过期请重新扫码进入");
             }
             openid = wxMbrAccessTokenDTO.getOpenId();
-            CookieUtils.addCookie(response,CTB_UID,openid,-1);
+            CookieUtils.addCookie(response,CTB_UID,mbrLoginInterceptor.signOpenId(openid),-1);
 
         }
         Result<MbrIdentityDTO> mbrIdentityDTOResult = mbrIdentityServiceClient.get(merchantId, openid);
@@ -288,7 +288,8 @@ public class PaymentController {
 
     @PostMapping(value = "/gas/ctb-pay")
     @ApiOperation(value = "C扫B发起支付请求,仅适用加油站",notes = "C扫B发起支付请求,仅适用加油站")
-    public Result<PaymentCtbResponse> ctbPay(@Validated @RequestBody PaymentGasCtbPayRequest request, BindingResult bindingResult) {
+    public Result<PaymentCtbResponse> ctbPay(@Validated @RequestBody PaymentGasCtbPayRequest request, BindingResult bindingResult,
+                                             HttpServletRequest servletRequest) {
         if(bindingResult.hasErrors()){
             List<ObjectError> errors = bindingResult.getAllErrors();
             ObjectError error = errors.get(0);
@@ -304,6 +305,13 @@ public class PaymentController {
         Result<MerInfoDTO> merResult = merServiceClient.getInfo(request.getMerchantId());
         MerInfoDTO mer = ResultUtils.extractData(merResult);
 
+        // 付款会员取自登录或签名的ctb_uid（同查询会员信息），不取请求中的会员id
+        LoginUser loginUser = mbrLoginInterceptor.checkValidLogin(request.getMerchantId(), servletRequest);
+        String openid = loginUser == null ? mbrLoginInterceptor.getOpenId(servletRequest, CTB_UID) : null;
+        MbrIdentityDTO mbrIdentity = openid == null ? null
+                : ResultUtils.<MbrIdentityDTO>extractData(mbrIdentityServiceClient.get(request.getMerchantId(), openid), true);
+        Long mbrId = loginUser != null ? loginUser.getId() : mbrIdentity != null ? mbrIdentity.getMemberId() : null;
+
         BuyGoods.GasGoods goods = new BuyGoods.GasGoods();
         goods.setAmount(request.getAmount());
         goods.setSkuId(request.getSkuId());
@@ -316,7 +324,7 @@ public class PaymentController {
                 .merchantId(mer.getId())
                 .merNum(mer.getMerNum())
                 .buyGoods(buyGoods)
-                .mbrId(request.getMbrId())
+                .mbrId(mbrId)
                 .mbrCardId(request.getMbrCardId())
                 .couponCode(request.getCouponCode())
                 .qrcodeId(request.getQrcodeId())

@@ -14,12 +14,14 @@ import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreExchangeRecordDT
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreExchangeRecordDetailDTO;
 import com.brivitra.microservice.common.PageResponse;
 import com.brivitra.microservice.common.Result;
+import com.brivitra.microservice.common.ResultUtils;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -68,7 +70,11 @@ public class MbrScoreExchangeRecordController extends BaseController {
     @GetMapping("/get/{id}")
     @Login
     public Result<MbrScoreExchangeRecordDetailResponse> get(@PathVariable @ApiParam(value = "兑换记录详情ID", example = "1",required = true) Long id) {
+        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
         Result<MbrScoreExchangeRecordDetailDTO> recordDetailDTOResult = mbrScoreExchangeRecordFeignClient.getScoreExchangeRecordDetail(id);
+        if (recordDetailDTOResult.getData() != null && !Objects.equals(recordDetailDTOResult.getData().getMemberId(), user.getId())) {
+            return ResultUtils.error("", "兑换记录不存在");
+        }
         return ControllerUtils.generateResp(recordDetailDTOResult,e->{
             MbrScoreExchangeRecordDetailResponse mbrScoreExchangeRecordDetailResponse = new MbrScoreExchangeRecordDetailResponse();
             BeanUtils.copyProperties(e,mbrScoreExchangeRecordDetailResponse);

@@ -12,12 +12,14 @@ import com.brivitra.dream.common.utils.StrUtils;
 import com.brivitra.mbrserver.api.score.mvc.service.condition.FindMbrScoreFlowCondition;
 import com.brivitra.mbrserver.api.score.mvc.service.dto.MbrScoreFlowDTO;
 import com.brivitra.microservice.common.Result;
+import com.brivitra.microservice.common.ResultUtils;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiParam;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanUtils;
@@ -68,6 +70,9 @@ public class MbrScoreFlowController extends BaseController {
     public Result<MbrScoreFlowResponse> get(@PathVariable @ApiParam(value = "积分明细ID", example = "1",required = true) Long id) {
         LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
         Result<MbrScoreFlowDTO> flowDTOResult = mbrScoreFlowFeignClient.get(id);
+        if (flowDTOResult.getData() != null && !Objects.equals(flowDTOResult.getData().getMemberId(), loginUser.getId())) {
+            return ResultUtils.error("", "积分明细不存在");
+        }
         return ControllerUtils.generateResp(flowDTOResult,e->{
             MbrScoreFlowResponse mbrScoreFlowResponse = new MbrScoreFlowResponse();
             BeanUtils.copyProperties(e,mbrScoreFlowResponse);

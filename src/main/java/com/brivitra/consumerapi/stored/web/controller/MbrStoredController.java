@@ -136,8 +136,11 @@ public class MbrStoredController extends BaseController {
         }
         // The login user's mobile is decrypted before it goes into the response.
         response.setMobile(StrUtils.decryptedText(user.getMoblie()));
-        response.setPayEntry(orderDTO.getPayEntry());
-        response.setPayEntryText(PayEntryEnum.of(orderDTO.getPayEntry()).name);
+        // With no order data the pay entry stays unset.
+        if (Objects.nonNull(orderDTO)) {
+            response.setPayEntry(orderDTO.getPayEntry());
+            response.setPayEntryText(PayEntryEnum.of(orderDTO.getPayEntry()).name);
+        }
         return ResultUtils.success(response);
     }
 

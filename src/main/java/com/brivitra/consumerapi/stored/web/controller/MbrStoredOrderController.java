@@ -88,6 +88,9 @@ public class MbrStoredOrderController extends BaseController {
         if (!orderDTOResult.isSuccess() || orderDTOResult.getData() == null) {
             return ResultUtils.error("", "订单异常，查询充值订单失败");
         }
+        if (!Objects.equals(orderDTOResult.getData().getMbrId(), user.getId())) {
+            return ResultUtils.error("", "订单异常，不是当前会员的订单");
+        }
         if (orderDTOResult.getData().getMbrCardId() == null) {
             return ResultUtils.error("", "订单异常，未查询到充值的会员卡");
         }

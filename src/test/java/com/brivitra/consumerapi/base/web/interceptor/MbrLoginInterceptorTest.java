@@ -38,7 +38,7 @@ public class MbrLoginInterceptorTest extends ApiTestBase {
     @Test
     public void everyLoginEndpointRefusesNoTokenAndAnotherMerchantsMember() throws Exception {
         // 王五, member 3 of merchant 2, logs in as the H5 does with his WeChat openid already in the cookie
-        String wang = JsonPath.read(mvc.perform(post("/mbr/user/pre-login").cookie(new Cookie("open_id", "openid-wxcode-wang"))
+        String wang = JsonPath.read(mvc.perform(post("/mbr/user/pre-login").cookie(openIdCookie("openid-wxcode-wang"))
                 .contentType(MediaType.APPLICATION_JSON).content("{\"merchantId\":2,\"code\":\"wxcode-wang\"}"))
                 .andReturn().getResponse().getContentAsString(), "$.data.token");
         mvc.perform(get("/mbr/member/get-base-info").header("token", wang).cookie(new Cookie("merchantId", "2")))

@@ -12,6 +12,8 @@ public class MbrScoreExchangeRecordDetailDTO {
 
     private Long id;
 
+    private Long memberId;
+
     private String goodsName;
 
     private String goodsImg;
