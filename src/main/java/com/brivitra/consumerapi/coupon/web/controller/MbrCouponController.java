@@ -59,7 +59,7 @@ public class MbrCouponController extends BaseController {
     @ApiOperation(value = "卡券广场列表")
     @Login
     public Result<PageResponse<MbrCouponListResponse>> findCouponList(QueryCouponListRequest request){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrCouponListCondition condition = new MbrCouponListCondition();
         condition.setPageNO(request.getPageNO());
         condition.setPageSize(request.getPageSize());
@@ -91,7 +91,7 @@ public class MbrCouponController extends BaseController {
         }
         MbrCouponDetailCondition condition = new MbrCouponDetailCondition();
         BeanUtils.copyProperties(mbrCouponDetailRequest,condition);
-        LoginUser user =  (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         condition.setMerchantId(user.getMerchantId());
         condition.setMemberId(user.getId());
         Result<MbrCouponDTO> result = mbrCouponServiceClient.getDetail(condition);
@@ -123,7 +123,7 @@ public class MbrCouponController extends BaseController {
         if(!validBind(bindingResult).isSuccess()){
             return  validBind(bindingResult);
         }
-        LoginUser user = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrHasCouponSaveCommand command = new MbrHasCouponSaveCommand();
         command.setCouponId(request.getId());
         command.setMemberId(user.getId());
@@ -137,7 +137,7 @@ public class MbrCouponController extends BaseController {
     @ApiOperation(value = "会员卡券列表")
     @Login
     public Result<PageResponse<MbrHasCouponResponse>> queryMbrHasCoupon(QueryMbrHasCouponRequest request){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         MbrHasCouponCondition condition = new MbrHasCouponCondition();
         condition.setMemberId(user.getId());
         condition.setStatus(request.getStatus());

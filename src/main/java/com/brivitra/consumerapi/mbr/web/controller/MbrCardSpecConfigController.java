@@ -35,7 +35,7 @@ public class MbrCardSpecConfigController {
     @ApiOperation("查询卡种配置，如积分规则(充值余额消费是否积分开关)/储值规则(任意金额配置开关)")
     @Login
     public Result<MbrCardSpecConfigResponse> getCardSpecConfig( @PathVariable(name = "id") @ApiParam(name = "卡种ID",example = "1",required = true) Long id){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         GetMbrCardSpecConfigCondition getMbrCardSpecConfigCondition = new GetMbrCardSpecConfigCondition();
         getMbrCardSpecConfigCondition.setMerchantId(user.getMerchantId());
         getMbrCardSpecConfigCondition.setCardSpecId(id);

@@ -60,7 +60,7 @@ public class MbrController {
     @GetMapping("/get-base-info")
     @Login
     public Result<MbrBaseInfoResponse> getBaseInfo(){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<Mbr> mbrResult = mbrServiceClient.getById(user.getId());
         if(mbrResult!=null){
             return ControllerUtils.generateResp(mbrResult,mbr -> {
@@ -79,7 +79,7 @@ public class MbrController {
     @PostMapping("/modify-base-info")
     @Login
     public Result modifyBaseInfo(@RequestBody ModifyMbrBaseInfoRequest modify){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Mbr mbr = getMbr(user.getId());
         ModifyMbrCommand command = new ModifyMbrCommand();
         BeanUtils.copyProperties(mbr,command);
@@ -103,7 +103,7 @@ public class MbrController {
     @GetMapping("/get-detail")
     @Login
     public Result<MbrDetailResponse> getDetail(){
-        LoginUser user = (LoginUser)ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Long memberId = user.getId();
         MbrDetailResponse response = new MbrDetailResponse();
 
@@ -115,15 +115,15 @@ public class MbrController {
         condition.setMerchantId(user.getMerchantId());
         condition.setStatusFilter(1);
         Result<Long> couponCountResult = mbrCouponMbrServiceClient.count(condition);
-        Long couponCount = (Long)ResultUtils.extractData(couponCountResult);
+        Long couponCount = ResultUtils.extractData(couponCountResult);
         response.setUsableCoupons(Math.toIntExact(couponCount));
 
         Result<List<MbrCardDTO>> mbrCardListReuslt = mbrCardServiceClient.findMbrCard(memberId);
-        List<MbrCardDTO> mbrCardDTOS = (List<MbrCardDTO>) ResultUtils.extractData(mbrCardListReuslt, true);
+        List<MbrCardDTO> mbrCardDTOS = ResultUtils.extractData(mbrCardListReuslt, true);
         if(mbrCardDTOS != null) {
             //会员卡封面设置
             Result<MbrConfigDTO> mbrConfigDTOResult = mbrConfigServiceClient.find(mbr.getMerchantId());
-            MbrConfigDTO mbrConfigDTO = (MbrConfigDTO) ResultUtils.extractData(mbrConfigDTOResult, true);
+            MbrConfigDTO mbrConfigDTO = ResultUtils.extractData(mbrConfigDTOResult, true);
             List<MbrDetailResponse.MbrCard> mbrCards = new ArrayList<>();
             mbrCardDTOS.stream().forEach(mbrCardDTO -> {
                 MbrDetailResponse.MbrCard mbrCard = new MbrDetailResponse.MbrCard();
@@ -146,7 +146,7 @@ public class MbrController {
             throw new IllegalArgumentException("memberId is null!");
         }
         Result<Mbr> mbrResult = mbrServiceClient.getById(memberId);
-        Mbr mbr = (Mbr)ResultUtils.extractData(mbrResult,true);
+        Mbr mbr = ResultUtils.extractData(mbrResult,true);
         if (mbr == null) {
             log.error("修改会员个人基础信息失败，会员信息（member id={}）不存在",memberId);
             throw new BaseException("","不存在该会员，无法修改");

@@ -30,7 +30,7 @@ public class MbrNoticeController {
     @ApiOperation("C端首页通知中心轮播")
     @Login
     public Result<MbrNoticeResponse> findNotice(){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<MbrNoticeDTO> dto = mbrNoticeServiceClient.findNotice(user.getMerchantId());
         return ControllerUtils.generateResp(dto,t->{
             MbrNoticeResponse response = new MbrNoticeResponse();

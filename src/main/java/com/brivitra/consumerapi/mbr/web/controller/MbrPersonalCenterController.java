@@ -41,7 +41,7 @@ public class MbrPersonalCenterController {
     @GetMapping("/get-base-info/{memberId}")
     @Login
     public Result<MbrBaseInfoResponse> getBaseInfo(@PathVariable Long memberId){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         if (!Objects.equals(memberId, user.getId())) {
             return ResultUtils.error("", "只能查询本人的基础信息");
         }
@@ -57,7 +57,7 @@ public class MbrPersonalCenterController {
     @PostMapping("/modify-base-info")
     @Login
     public Result modifyBaseInfo(@RequestBody ModifyMbrBaseInfoRequest modify){
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         ModifyMbrCommand command = new ModifyMbrCommand();
         BeanUtils.copyProperties(modify,command);
         command.setId(user.getId());

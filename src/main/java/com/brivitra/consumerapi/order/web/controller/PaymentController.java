@@ -161,8 +161,8 @@ public class PaymentController {
             }
         }
         Result<String> payAuthResult = paymentServiceClient.payAuth();
-        mbrInfoResponse.setPayAuthCode(ResultUtils.<String>extractData(payAuthResult));
-        return ResultUtils.<PaymentMbrInfoResponse>success(mbrInfoResponse);
+        mbrInfoResponse.setPayAuthCode(ResultUtils.extractData(payAuthResult));
+        return ResultUtils.success(mbrInfoResponse);
     }
 
     private MbrIdentityDTO getMbrIdentity(Long merchantId, String code, HttpServletRequest request,
@@ -191,7 +191,7 @@ public class PaymentController {
 
         }
         Result<MbrIdentityDTO> mbrIdentityDTOResult = mbrIdentityServiceClient.get(merchantId, openid);
-        return ResultUtils.<MbrIdentityDTO>extractData(mbrIdentityDTOResult, true);
+        return ResultUtils.extractData(mbrIdentityDTOResult, true);
     }
 
     private void findMbrHasCoupons(PaymentMbrInfoResponse mbrInfoResponse, Long memberId) {
@@ -282,7 +282,7 @@ public class PaymentController {
             skus = Collections.emptyList();
             log.warn("商户下没有商品关联卡种返回空集");
         }
-        return ResultUtils.<List<PaymentSkuResponse>>success(skus);
+        return ResultUtils.success(skus);
     }
 
 
@@ -293,14 +293,14 @@ public class PaymentController {
         if(bindingResult.hasErrors()){
             List<ObjectError> errors = bindingResult.getAllErrors();
             ObjectError error = errors.get(0);
-            return ResultUtils.<PaymentCtbResponse>error("",error.getDefaultMessage()+":"+error.getCodes()[0]);
+            return ResultUtils.error("",error.getDefaultMessage()+":"+error.getCodes()[0]);
         }
         if(PayEntryEnum.MBR_CARD.value == request.getPayEntry()){
             Assert.notNull(request.getMbrCardId(),"会员卡Id不能为null");
         }
 
         Result<Boolean> checkPayAuthResult = paymentServiceClient.checkPayAuth(request.getPayAuthCode());
-        ResultUtils.<Boolean>expectIs(checkPayAuthResult, Boolean.TRUE);
+        ResultUtils.expectIs(checkPayAuthResult, Boolean.TRUE);
 
         Result<MerInfoDTO> merResult = merServiceClient.getInfo(request.getMerchantId());
         MerInfoDTO mer = ResultUtils.extractData(merResult);
@@ -309,7 +309,7 @@ public class PaymentController {
         LoginUser loginUser = mbrLoginInterceptor.checkValidLogin(request.getMerchantId(), servletRequest);
         String openid = loginUser == null ? mbrLoginInterceptor.getOpenId(servletRequest, CTB_UID) : null;
         MbrIdentityDTO mbrIdentity = openid == null ? null
-                : ResultUtils.<MbrIdentityDTO>extractData(mbrIdentityServiceClient.get(request.getMerchantId(), openid), true);
+                : ResultUtils.extractData(mbrIdentityServiceClient.get(request.getMerchantId(), openid), true);
         Long mbrId = loginUser != null ? loginUser.getId() : mbrIdentity != null ? mbrIdentity.getMemberId() : null;
 
         BuyGoods.GasGoods goods = new BuyGoods.GasGoods();
@@ -338,7 +338,7 @@ public class PaymentController {
         BeanUtils.copyProperties(paymentDTO, resp);
         resp.setDiscountAmount(paymentDTO.getActivityDiscountAmount().add(paymentDTO.getCouponDiscountAmount()));
 
-        return ResultUtils.<PaymentCtbResponse>success(resp);
+        return ResultUtils.success(resp);
     }
 
 

@@ -50,7 +50,7 @@ public class MbrScoreExchangeController extends BaseController {
     @GetMapping("/query-score-exchange-list")
     @Login
     public Result<PageResponse<MbrScoreExchangeResponse>> queryMbrScoreExchangeList(MbrScoreExchangeRequest mbrScoreExchangeRequest) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         MbrScoreExchangeCondition mbrScoreExchangeCondition = new MbrScoreExchangeCondition();
         BeanUtils.copyProperties(mbrScoreExchangeRequest,mbrScoreExchangeCondition);
@@ -87,7 +87,7 @@ public class MbrScoreExchangeController extends BaseController {
     @Login
     public Result<MbrScoreExchangeReceiveResponse> receive(@PathVariable @ApiParam(value = "积分商城活动ID", example = "1",required = true) Long id){
 
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         ReceiveScoreExchangeCommand receiveScoreExchangeCommand = new ReceiveScoreExchangeCommand();
         receiveScoreExchangeCommand.setId(id);
         receiveScoreExchangeCommand.setMemberId(user.getId());

@@ -48,7 +48,7 @@ public class MbrScoreExchangeRecordController extends BaseController {
     @GetMapping("/find-score-exchange-record-list")
     @Login
     public Result<PageResponse<MbrScoreExchangeRecordResponse>> queryMbrScoreExchangeList(MbrScoreExchangeRecordRequest mbrScoreExchangeRecordRequest) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         QueryMbrScoreExchangeRecordCondition queryMbrScoreExchangeRecordCondition = new QueryMbrScoreExchangeRecordCondition();
         BeanUtils.copyProperties(mbrScoreExchangeRecordRequest,queryMbrScoreExchangeRecordCondition);
@@ -70,7 +70,7 @@ public class MbrScoreExchangeRecordController extends BaseController {
     @GetMapping("/get/{id}")
     @Login
     public Result<MbrScoreExchangeRecordDetailResponse> get(@PathVariable @ApiParam(value = "兑换记录详情ID", example = "1",required = true) Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         Result<MbrScoreExchangeRecordDetailDTO> recordDetailDTOResult = mbrScoreExchangeRecordFeignClient.getScoreExchangeRecordDetail(id);
         if (recordDetailDTOResult.getData() != null && !Objects.equals(recordDetailDTOResult.getData().getMemberId(), user.getId())) {
             return ResultUtils.error("", "兑换记录不存在");

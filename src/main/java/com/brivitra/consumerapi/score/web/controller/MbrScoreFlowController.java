@@ -47,7 +47,7 @@ public class MbrScoreFlowController extends BaseController {
     @GetMapping("/find-score-flow-list")
     @Login
     public Result<List<MbrScoreFlowResponse>> queryMbrScoreExchangeList(MbrScoreFlowRequest mbrScoreFlowRequest) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         FindMbrScoreFlowCondition findMbrScoreFlowCondition = new FindMbrScoreFlowCondition();
         findMbrScoreFlowCondition.setMemberId(user.getId());
@@ -68,7 +68,7 @@ public class MbrScoreFlowController extends BaseController {
     @GetMapping("/get/{id}")
     @Login
     public Result<MbrScoreFlowResponse> get(@PathVariable @ApiParam(value = "积分明细ID", example = "1",required = true) Long id) {
-        LoginUser loginUser = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser loginUser = ThreadContext.getLoginUser();
         Result<MbrScoreFlowDTO> flowDTOResult = mbrScoreFlowFeignClient.get(id);
         if (flowDTOResult.getData() != null && !Objects.equals(flowDTOResult.getData().getMemberId(), loginUser.getId())) {
             return ResultUtils.error("", "积分明细不存在");

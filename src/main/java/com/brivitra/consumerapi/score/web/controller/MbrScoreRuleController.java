@@ -47,7 +47,7 @@ public class MbrScoreRuleController extends BaseController {
         if (!validBind(bindingResult).isSuccess()){
             return validBind(bindingResult);
         }
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
         FindMbrScoreRuleCondition  findMbrScoreRuleCondition = new FindMbrScoreRuleCondition();
         BeanUtils.copyProperties(findMbrScoreRuleRequest,findMbrScoreRuleCondition);
         findMbrScoreRuleCondition.setMerchantId(user.getMerchantId());

@@ -63,9 +63,7 @@ public class MbrStoredController extends BaseController {
     @Login
     public Result<PageResponse<MbrStoredFlowListResponse>> queryStoredFlowList(
             MbrStoredFlowListRequest request) {
-        // The cast assumes the thread context holds a LoginUser; if it holds none, the first
-        // getter call fails.
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         MbrStoredFlowListCondition condition = new MbrStoredFlowListCondition();
         // Copy first, then overwrite merchant and member from the login user, so request fields
@@ -96,9 +94,9 @@ public class MbrStoredController extends BaseController {
                     return mbrStoredRechargeRuleResponse;
                 }).collect(Collectors.toList());
 
-                return new PageResponse<MbrStoredFlowListResponse>(e.getTotal(), list);
+                return new PageResponse<>(e.getTotal(), list);
             } else {
-                return new PageResponse<MbrStoredFlowListResponse>(e.getTotal(), new ArrayList<MbrStoredFlowListResponse>());
+                return new PageResponse<>(e.getTotal(), new ArrayList<>());
             }
         });
     }
@@ -107,7 +105,7 @@ public class MbrStoredController extends BaseController {
     @ApiOperation("储值明细详情")
     @Login
     public Result<MbrStoredFlowDetailResponse> getStoredFlow(@PathVariable @ApiParam(value = "储值流水ID",example = "1",required = true)Long storedId) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         Result<MbrStoredFlowDetailDTO> result = mbrStoredServiceClient.getStoredFlow(user.getId(), storedId);
         // Any remote failure is passed on with its own error code and message.
@@ -168,7 +166,7 @@ public class MbrStoredController extends BaseController {
         // Only the items are returned and the page total is dropped. An empty or null page gives
         // an empty list.
         return ControllerUtils.generateResp(storedRechargeRuleList,list->{
-            List<MbrStoredRechargeRuleResponse> responseList = new ArrayList<MbrStoredRechargeRuleResponse>();
+            List<MbrStoredRechargeRuleResponse> responseList = new ArrayList<>();
             if (list.getItems() != null && !list.getItems().isEmpty()) {
                 responseList = list.getItems().stream().map(item -> {
                     MbrStoredRechargeRuleResponse response = new MbrStoredRechargeRuleResponse();

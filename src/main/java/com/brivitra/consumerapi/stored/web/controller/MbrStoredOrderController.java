@@ -82,7 +82,7 @@ public class MbrStoredOrderController extends BaseController {
     @ApiOperation(value = "查询充值下单结果,前端轮询查询，若获取到储值余额值则说明充值成功")
     @Login
     public Result<MbrRechargeOrderDetailResponse> getRechargeResult(@PathVariable("id") @ApiParam(value = "订单ID", required = true, example = "1") Long id) {
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         Result<OrderDTO> orderDTOResult = orderServiceClient.get(id);
         if (!orderDTOResult.isSuccess() || orderDTOResult.getData() == null) {
@@ -169,7 +169,7 @@ public class MbrStoredOrderController extends BaseController {
             return this.validBind(bindingResult);
         }
 
-        LoginUser user = (LoginUser) ThreadContext.getLoginUser();
+        LoginUser user = ThreadContext.getLoginUser();
 
         //判断请求来源是否为微信
         BrowserEnum browserEnum = BrowserEnum.of(request.getHeader("user-agent"));
