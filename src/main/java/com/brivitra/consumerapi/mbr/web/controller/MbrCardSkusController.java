@@ -196,12 +196,12 @@ public class MbrCardSkusController {
         condition.setCardSpecId(specId);
         // The merchant number is sent alongside the merchant id. Both come from the login.
         condition.setMerNum(user.getMerNum());
-        Result<List<GasProSkuDTO>> mbrCardDtos = gasProSkuServiceClient.findGasProSku(condition);
-        if(!mbrCardDtos.isSuccess()){
-            return ResultUtils.error(mbrCardDtos.getErrCode(),mbrCardDtos.getErrMsg());
+        Result<List<GasProSkuDTO>> skuResult = gasProSkuServiceClient.findGasProSku(condition);
+        if(!skuResult.isSuccess()){
+            return ResultUtils.error(skuResult.getErrCode(),skuResult.getErrMsg());
         }
 
-        List<Long> skuIds = mbrCardDtos.getData().stream().map(sku -> sku.getId()).collect(Collectors.toList());
+        List<Long> skuIds = skuResult.getData().stream().map(sku -> sku.getId()).collect(Collectors.toList());
         // An empty catalogue returns success with no data and skips the discount lookup.
         if(skuIds == null || skuIds.isEmpty()){
             return ResultUtils.success();
@@ -211,8 +211,8 @@ public class MbrCardSkusController {
         if(!validBySkuIds.isSuccess()){
             return ResultUtils.error(validBySkuIds.getErrCode(),validBySkuIds.getErrMsg());
         }
-        return ControllerUtils.generateResp(mbrCardDtos, mbrCard -> {
-                    List<MbrCardSpecSkuResponse> responses = mbrCard.stream().map(m -> {
+        return ControllerUtils.generateResp(skuResult, skuDTOS -> {
+                    List<MbrCardSpecSkuResponse> responses = skuDTOS.stream().map(m -> {
                         // Every discount entry is scanned for each SKU. If several entries match
                         // one SKU, the last match sets the price.
                         if(validBySkuIds.getData()!=null&&validBySkuIds.getData().size()>0){

@@ -69,7 +69,7 @@ public class MbrController {
                 return mbrBaseInfoResponse;
             });
         }else{
-            log.error("查询会员个人基础信息出错，会员管理服务返回"+"null"+"值");
+            log.error("查询会员个人基础信息出错，会员管理服务返回null值");
             return ResultUtils.error("","查询会员个人基础信息出错，系统内部错误",null);
         }
 
@@ -118,8 +118,8 @@ public class MbrController {
         Long couponCount = ResultUtils.extractData(couponCountResult);
         response.setUsableCoupons(Math.toIntExact(couponCount));
 
-        Result<List<MbrCardDTO>> mbrCardListReuslt = mbrCardServiceClient.findMbrCard(memberId);
-        List<MbrCardDTO> mbrCardDTOS = ResultUtils.extractData(mbrCardListReuslt, true);
+        Result<List<MbrCardDTO>> mbrCardListResult = mbrCardServiceClient.findMbrCard(memberId);
+        List<MbrCardDTO> mbrCardDTOS = ResultUtils.extractData(mbrCardListResult, true);
         if(mbrCardDTOS != null) {
             //会员卡封面设置
             Result<MbrConfigDTO> mbrConfigDTOResult = mbrConfigServiceClient.find(mbr.getMerchantId());

@@ -82,7 +82,7 @@ public class UserController {
 
     private static final Logger log = LoggerFactory.getLogger(UserController.class);
 
-    private final String HEADER_USER_AGNET = "user-agent";
+    private final String HEADER_USER_AGENT = "user-agent";
     private final String USER_AGENT_WX_CLIENT = "micromessenger";
     private final String WX_TEMP_DOMAIN_OPENID = "open_id";
     private final Integer WX_TEMP_EXPIRE = -1;
@@ -208,7 +208,7 @@ public class UserController {
     }
 
     private boolean isWeiXin(HttpServletRequest request){
-        String userAgent = StringUtils.lowerCase(request.getHeader(HEADER_USER_AGNET));
+        String userAgent = StringUtils.lowerCase(request.getHeader(HEADER_USER_AGENT));
         return StringUtils.containsIgnoreCase(userAgent, USER_AGENT_WX_CLIENT);
     }
 

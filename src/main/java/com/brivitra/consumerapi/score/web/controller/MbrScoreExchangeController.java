@@ -75,10 +75,10 @@ public class MbrScoreExchangeController extends BaseController {
     public Result<MbrScoreExchangeDetailResponse> get(@ApiParam(value = "积分商城活动ID", example = "1",required = true)@PathVariable Long id) {
         Result<MbrScoreExchangeDetailDTO> dtos = mbrScoreExchangeFeignClient.get(id);
         return ControllerUtils.generateResp(dtos,e->{
-            MbrScoreExchangeDetailResponse mbrScoreExchangeaDetailResponse = new MbrScoreExchangeDetailResponse();
-            BeanUtils.copyProperties(e,mbrScoreExchangeaDetailResponse);
-            mbrScoreExchangeaDetailResponse.setDesc(e.getDescription());
-            return mbrScoreExchangeaDetailResponse;
+            MbrScoreExchangeDetailResponse mbrScoreExchangeDetailResponse = new MbrScoreExchangeDetailResponse();
+            BeanUtils.copyProperties(e,mbrScoreExchangeDetailResponse);
+            mbrScoreExchangeDetailResponse.setDesc(e.getDescription());
+            return mbrScoreExchangeDetailResponse;
         });
     }
 

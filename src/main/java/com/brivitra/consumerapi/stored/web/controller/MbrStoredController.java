@@ -89,9 +89,9 @@ public class MbrStoredController extends BaseController {
             // never a null list.
             if (e.getItems() != null && !e.getItems().isEmpty()) {
                 List<MbrStoredFlowListResponse> list = e.getItems().stream().map(item -> {
-                    MbrStoredFlowListResponse mbrStoredRechargeRuleResponse = new MbrStoredFlowListResponse();
-                    BeanUtils.copyProperties(item, mbrStoredRechargeRuleResponse);
-                    return mbrStoredRechargeRuleResponse;
+                    MbrStoredFlowListResponse mbrStoredFlowListResponse = new MbrStoredFlowListResponse();
+                    BeanUtils.copyProperties(item, mbrStoredFlowListResponse);
+                    return mbrStoredFlowListResponse;
                 }).collect(Collectors.toList());
 
                 return new PageResponse<>(e.getTotal(), list);
