@@ -128,8 +128,7 @@ public class MbrCouponController extends BaseController {
         command.setCouponId(request.getId());
         command.setMemberId(user.getId());
         command.setMerchantId(user.getMerchantId());
-        Result result = mbrCouponMbrServiceClient.save(command);
-        return result;
+        return mbrCouponMbrServiceClient.save(command);
     }
 
 

@@ -212,7 +212,7 @@ public class MbrCardSkusController {
             return ResultUtils.error(validBySkuIds.getErrCode(),validBySkuIds.getErrMsg());
         }
         return ControllerUtils.generateResp(skuResult, skuDTOS -> {
-                    List<MbrCardSpecSkuResponse> responses = skuDTOS.stream().map(m -> {
+                    return skuDTOS.stream().map(m -> {
                         // Every discount entry is scanned for each SKU. If several entries match
                         // one SKU, the last match sets the price.
                         if(validBySkuIds.getData()!=null&&validBySkuIds.getData().size()>0){
@@ -231,7 +231,6 @@ public class MbrCardSkusController {
                         response.setActivityAmount(m.getActivityPrice());
                         return response;
                     }).collect(Collectors.toList());
-                    return responses;
                 });
 
     }
@@ -252,7 +251,7 @@ public class MbrCardSkusController {
                 mbrspec  ->{
                     // Maps each spec the member can enable, together with its SKU list. Null SKU
                     // entries are dropped, so a spec may end up with fewer SKUs than it had.
-                    List<MbrActiveCardListResponse> resultDtos =  mbrspec.stream().map(spec -> {
+                    return mbrspec.stream().map(spec -> {
                                 MbrActiveCardListResponse response = new MbrActiveCardListResponse();
                                 BeanUtils.copyProperties(spec, response);
                                 List<GasProSkuResponse> gasProSkuResponses = new ArrayList<>();
@@ -266,7 +265,6 @@ public class MbrCardSkusController {
                                 response.setProSkuDTOS(gasProSkuResponses);
                                 return response;
                             }).collect(Collectors.toList());
-                    return resultDtos;
                 });
     }
 
@@ -303,8 +301,7 @@ public class MbrCardSkusController {
         activeCardCommand.setMemberId(user.getId());
         activeCardCommand.setMerchantId(user.getMerchantId());
         // Runs only after all saves succeeded, and its result becomes the endpoint's response.
-        Result result = mbrCardServiceClient.getSendGift(activeCardCommand);
-        return result;
+        return mbrCardServiceClient.getSendGift(activeCardCommand);
     }
 
 }

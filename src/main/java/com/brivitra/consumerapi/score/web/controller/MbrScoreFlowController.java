@@ -55,12 +55,11 @@ public class MbrScoreFlowController extends BaseController {
         findMbrScoreFlowCondition.setMerchantId(user.getMerchantId());
         Result<List<MbrScoreFlowDTO>> result = mbrScoreFlowFeignClient.findScoreFlow(findMbrScoreFlowCondition);
         return ControllerUtils.generateResp(result,e->{
-            List<MbrScoreFlowResponse> list = e.stream().map(x -> {
+            return e.stream().map(x -> {
                 MbrScoreFlowResponse mbrScoreFlowResponse = new MbrScoreFlowResponse();
                 BeanUtils.copyProperties(x, mbrScoreFlowResponse);
                 return mbrScoreFlowResponse;
             }).collect(Collectors.toList());
-            return list ;
         });
     }
 

@@ -53,13 +53,9 @@ public class MbrScoreRuleController extends BaseController {
         findMbrScoreRuleCondition.setMerchantId(user.getMerchantId());
         Result<List<MbrScoreRuleDTO>> mbrScoreRuleDTOS = mbrScoreRuleServiceClient.findMbrScoreRuleList(findMbrScoreRuleCondition);
         return ControllerUtils.generateResp(mbrScoreRuleDTOS,e->{
-            List<MbrScoreRuleResponse> mbrScoreRuleResponses = mbrScoreRuleDTOS.getData().stream().map(
-                    x -> {
-                        MbrScoreRuleResponse mbrScoreRuleResponse = getMbrScoreRule(x);
-                        return mbrScoreRuleResponse;
-                    }
+            return mbrScoreRuleDTOS.getData().stream().map(
+                    x -> getMbrScoreRule(x)
             ).collect(Collectors.toList());
-            return mbrScoreRuleResponses;
         });
     }
 
